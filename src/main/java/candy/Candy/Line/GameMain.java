@@ -308,6 +308,19 @@ public class GameMain extends PubLayer {
     public void toHelp(float f) {
 		toLayer(f, 5);
 	}
+    /**
+     * 5 pushes the help layer over the menu; any other process starts a game through toMode.
+     */
+    public void toLayer(float v, int process) {
+    	if (process == 5) {
+    		Scene help = Scene.make();
+    		help.addChild(new Help(g));
+    		help.autoRelease(true);
+    		Director.getInstance().pushScene(help);
+    	} else {
+    		toMode(v);
+    	}
+    }
     public void toShare(float f) {
 	}
 

@@ -3,7 +3,7 @@ package candy.Candy.Line;
 import android.util.Log;
 
 /**
- * Debug logging that writes only when com.wiyun.game.BuildConfig.DEBUG is true.
+ * Debug logging that writes only when BuildConfig.DEBUG is true.
  */
 public class MyLog {
 	public static void d(String tag,String str) {
@@ -11,7 +11,7 @@ public class MyLog {
 		if("".equals(tag)){
 			tag = "DefaultLog";
 		}
-		if(com.wiyun.game.BuildConfig.DEBUG){
+		if(BuildConfig.DEBUG){
 			Log.d(tag,str);
 		}
 	}
@@ -19,7 +19,7 @@ public class MyLog {
 		if("".equals(tag)){
 			tag = "DefaultLog";
 		}
-		if(com.wiyun.game.BuildConfig.DEBUG){
+		if(BuildConfig.DEBUG){
 			Log.d(tag,str,tx);
 		}
 	}

@@ -1,0 +1,25 @@
+// Stand-in for Google's banner AdView (ad services are not rebuilt here): an empty view; no ad fills it.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.View;
+
+public class AdView extends View {
+	private String adUnitId;
+
+	public AdView(Context context) {
+		super(context);
+	}
+
+	public void setAdUnitId(String adUnitId) {
+		this.adUnitId = adUnitId;
+	}
+
+	public void setAdSize(AdSize adSize) {
+	}
+
+	public void loadAd(AdRequest request) {
+		Log.i("Ads", "banner requested: " + adUnitId);
+	}
+}

@@ -1,0 +1,13 @@
+// Stand-in for WiEngine's WYPoint (the engine is not available): a point.
+package com.wiyun.engine.types;
+
+public class WYPoint {
+	public float x, y;
+
+	public static WYPoint make(float x, float y) {
+		WYPoint p = new WYPoint();
+		p.x = x;
+		p.y = y;
+		return p;
+	}
+}
