@@ -19,8 +19,4 @@ public class Action {
 	public void setCallback(Callback callback) {
 		this.callback = callback;
 	}
-
-	public Callback getCallback() {
-		return callback;
-	}
 }

@@ -71,10 +71,6 @@ public class Node {
 		return action;
 	}
 
-	public List<Action> getActions() {
-		return actions;
-	}
-
 	public void scheduleOnce(TargetSelector selector, float delay) {
 		handler.postDelayed(selector, (long) (delay * 1000));
 	}

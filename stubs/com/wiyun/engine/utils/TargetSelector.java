@@ -1,5 +1,6 @@
 // Stand-in for WiEngine's TargetSelector (the engine is not available): calls the target's public
-// method named by a signature such as "toLayer(float, int)" with the given arguments.
+// method named by a signature such as "toLayer(float, int)" (float and int parameters) with the
+// given arguments.
 package com.wiyun.engine.utils;
 
 public class TargetSelector implements Runnable {
@@ -19,8 +20,7 @@ public class TargetSelector implements Runnable {
 		String[] names = params.isEmpty() ? new String[0] : params.split(",");
 		Class<?>[] types = new Class<?>[names.length];
 		for (int i = 0; i < names.length; i++) {
-			String n = names[i].trim();
-			types[i] = n.equals("float") ? float.class : n.equals("int") ? int.class : n.equals("boolean") ? boolean.class : Object.class;
+			types[i] = names[i].trim().equals("float") ? float.class : int.class;
 		}
 		try {
 			target.getClass().getMethod(signature.substring(0, open).trim(), types).invoke(target, args);
