@@ -54,7 +54,8 @@ public abstract class AppHost {
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
 			root.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x - at[0], y - at[1], 0));
 		}
-		settle(0);
+		// A tap lasts 0.2 s: a list takes it as a click once its pressed state has shown.
+		settle(0.2f);
 	}
 
 	void back() throws Exception {

@@ -21,7 +21,6 @@ public class GameStageTest extends AppHost {
 	void play() throws Exception {
 		launch();
 		tap(310, 430);
-		settle(0.2f);
 		stage = (GameStage) MenuTest.top();
 		stage.random = new Random(7);
 		for (int c = 0; c < GameStage.COLS; c++) {

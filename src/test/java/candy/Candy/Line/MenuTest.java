@@ -28,10 +28,8 @@ public class MenuTest extends AppHost {
 		launch();
 		GameMain menu = (GameMain) top();
 		tap(360, 633);
-		settle(0.2f);
 		assertTrue(menu.isDialog);
 		tap(310, 430);
-		settle(0.2f);
 		assertEquals("the menu's buttons wait for the dialog", 1, Director.getInstance().getScenes().size());
 		tap(260, 460);
 		assertFalse(PreferenceManager.getDefaultSharedPreferences(app.get()).getBoolean("sound", true));
@@ -53,7 +51,6 @@ public class MenuTest extends AppHost {
 	public void playPushesAGameStage() throws Exception {
 		launch();
 		tap(310, 430);
-		settle(0.2f);
 		assertEquals(2, Director.getInstance().getScenes().size());
 		assertTrue(top() instanceof GameStage);
 	}
@@ -62,12 +59,10 @@ public class MenuTest extends AppHost {
 	public void helpShowsAndATouchOrBackLeavesIt() throws Exception {
 		launch();
 		tap(430, 625);
-		settle(0.2f);
 		assertTrue(top() instanceof Help);
 		tap(10, 10);
 		assertTrue(top() instanceof GameMain);
 		tap(430, 625);
-		settle(0.2f);
 		back();
 		assertTrue(top() instanceof GameMain);
 		assertFalse(app.get().isFinishing() || dialog() != null);
@@ -100,7 +95,6 @@ public class MenuTest extends AppHost {
 	public void pauseAndResumeStopAndRestartTheEngineMusicAndClock() throws Exception {
 		launch();
 		tap(310, 430);
-		settle(0.2f);
 		GameStage stage = (GameStage) top();
 		app.pause();
 		settle(3);
