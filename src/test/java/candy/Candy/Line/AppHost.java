@@ -73,8 +73,8 @@ public abstract class AppHost {
 
 	/** Lets the background work end, then runs the looper for the given seconds. */
 	static void settle(float seconds) throws InterruptedException {
-		for (int i = 0; i < 10; i++) {
-			Thread.sleep(30);
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
