@@ -24,7 +24,6 @@ public class GameStage extends PubLayer implements ActivityState {
 	int[][] kinds = new int[COLS][ROWS];
 	Random random = new Random();
 	int score, time = TIME, selCol = -1, selRow;
-	boolean ended;
 	private Sprite[][] cells = new Sprite[COLS][ROWS];
 	private Sprite sSelect;
 	private Label lScore, lTime;
@@ -70,7 +69,7 @@ public class GameStage extends PubLayer implements ActivityState {
 			}
 		}
 		lScore.setText("Score " + score);
-		lTime.setText(ended ? "Time up" : "Time " + time);
+		lTime.setText(time == 0 ? "Time up" : "Time " + time);
 	}
 
 	public void tick(float v) {
@@ -81,7 +80,6 @@ public class GameStage extends PubLayer implements ActivityState {
 			}
 			scheduleOnce(clock, 1);
 		} else {
-			ended = true;
 			select(-1, 0);
 			PubSoundPool.playAction(score >= WIN_SCORE ? PubSoundPool.sound_gamewin : PubSoundPool.sound_gamefail);
 			g.act.showAd();
@@ -91,7 +89,7 @@ public class GameStage extends PubLayer implements ActivityState {
 
 	@Override
 	public boolean wyTouchesBegan(MotionEvent event) {
-		if (ended) {
+		if (time == 0) {
 			back();
 			return true;
 		}
@@ -205,7 +203,7 @@ public class GameStage extends PubLayer implements ActivityState {
 
 	public void act_resume() {
 		unschedule(clock);
-		if (!ended) {
+		if (time > 0) {
 			scheduleOnce(clock, 1);
 		}
 	}

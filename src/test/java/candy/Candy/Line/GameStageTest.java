@@ -73,7 +73,7 @@ public class GameStageTest extends AppHost {
 		stage.score = score;
 		stage.time = 2;
 		settle(2);
-		assertTrue(stage.ended);
+		assertEquals(0, stage.time);
 		assertTrue(shadowOf(PubSoundPool.spool).wasResourcePlayed(R.raw.clock_tick));
 		assertTrue(shadowOf(PubSoundPool.spool).wasResourcePlayed(sound));
 		assertTrue(ShadowLog.getLogsForTag("Ads").stream().anyMatch(l -> l.msg.startsWith("interstitial requested")));
