@@ -44,8 +44,7 @@ public class GameStage extends PubLayer implements ActivityState {
 			for (int r = 0; r < ROWS; r++) {
 				do {
 					kinds[c][r] = random.nextInt(KINDS);
-				} while ((c >= 2 && kinds[c - 1][r] == kinds[c][r] && kinds[c - 2][r] == kinds[c][r])
-						|| (r >= 2 && kinds[c][r - 1] == kinds[c][r] && kinds[c][r - 2] == kinds[c][r]));
+				} while (rowLine(c, r) || columnLine(c, r));
 				cells[c][r] = (Sprite) of_create_label_sprite(cellRect(c, r), null, 2);
 			}
 		}
@@ -135,17 +134,26 @@ public class GameStage extends PubLayer implements ActivityState {
 		kinds[c1][r1] = k;
 	}
 
+	/** Whether (c, r) ends three of one kind along its row, leftwards. */
+	private boolean rowLine(int c, int r) {
+		return c >= 2 && kinds[c - 1][r] == kinds[c][r] && kinds[c - 2][r] == kinds[c][r];
+	}
+
+	/** Whether (c, r) ends three of one kind along its column, downwards. */
+	private boolean columnLine(int c, int r) {
+		return r >= 2 && kinds[c][r - 1] == kinds[c][r] && kinds[c][r - 2] == kinds[c][r];
+	}
+
 	/** Clears every row and column line of 3 or more and scores it; false when there is none. */
 	boolean clearLines() {
 		boolean[][] line = new boolean[COLS][ROWS];
 		int count = 0;
 		for (int c = 0; c < COLS; c++) {
 			for (int r = 0; r < ROWS; r++) {
-				int k = kinds[c][r];
-				if (c >= 2 && kinds[c - 1][r] == k && kinds[c - 2][r] == k) {
+				if (rowLine(c, r)) {
 					line[c][r] = line[c - 1][r] = line[c - 2][r] = true;
 				}
-				if (r >= 2 && kinds[c][r - 1] == k && kinds[c][r - 2] == k) {
+				if (columnLine(c, r)) {
 					line[c][r] = line[c][r - 1] = line[c][r - 2] = true;
 				}
 			}
