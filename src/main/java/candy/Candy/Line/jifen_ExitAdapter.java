@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,14 +59,7 @@ public class jifen_ExitAdapter extends BaseAdapter {
 						+ img.substring(img.lastIndexOf('/') + 1));
 				if (!f.exists()) {
 					try {
-						InputStream in = new URL(img).openStream();
-						FileOutputStream out = new FileOutputStream(f);
-						byte[] buf = new byte[4096];
-						for (int n; (n = in.read(buf)) > 0;) {
-							out.write(buf, 0, n);
-						}
-						out.close();
-						in.close();
+						jifen_MyHttp.copy(new URL(img).openStream(), new FileOutputStream(f));
 					} catch (Exception e) {
 						f.delete();
 						return;
