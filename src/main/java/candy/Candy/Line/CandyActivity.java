@@ -280,9 +280,14 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
         interstitial.setAdUnitId(id);  
           
         interstitial.setAdListener(new AdListener(){  
+            boolean shown = false;
             public void onAdLoaded()   
             {  
-                displayInterstitial();  
+                // Only the first load is shown, so the ad that displayInterstitial then loads does not show itself.
+                if (!shown) {
+                    shown = true;
+                    displayInterstitial();  
+                }
             }  
         });  
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -52,13 +52,16 @@ public class PubSoundPool
 	public static int sound_isgreat = 0;
 	
 	/**
-	 * Does nothing unless music is enabled. Starting a track stops the current one first and loops
-	 * the new one. An exception from create or start is only printed.
+	 * Does nothing unless music is enabled. Starting a track stops and releases the current one first
+	 * and loops the new one. An exception from create or start is only printed.
 	 */
 	public static void play(Context context,int id) {
 		if(_music){
 			try {
 				stop();
+				if (mp != null) {
+					mp.release();
+				}
 				mp = MediaPlayer.create(context, id);
 				ii_current_backmusic = id;
 				mp.setLooping(true);

@@ -18,6 +18,7 @@ import android.widget.GridView;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -30,7 +31,7 @@ public class show_Item {
 	 * Static, so all instances share it, separately from JiFenExit's URL.
 	 */
 	private static String URLEXIT ; 
-	private List<App> list_app=new ArrayList<App>();
+	private List<App> list_app=Collections.synchronizedList(new ArrayList<App>());
 	private Context context;
 	private View mView;
 	private Handler handler;

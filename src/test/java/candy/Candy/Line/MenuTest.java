@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.preference.PreferenceManager;
 
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class MenuTest extends AppHost {
 	static Node top() {
@@ -96,6 +98,7 @@ public class MenuTest extends AppHost {
 		launch();
 		tap(310, 430);
 		GameStage stage = (GameStage) top();
+		MediaPlayer before = PubSoundPool.mp;
 		app.pause();
 		settle(3);
 		assertTrue(Director.getInstance().isPaused());
@@ -105,6 +108,7 @@ public class MenuTest extends AppHost {
 		settle(2);
 		assertFalse(Director.getInstance().isPaused());
 		assertTrue(playing());
+		assertEquals("the old player is released", ShadowMediaPlayer.State.END, shadowOf(before).getState());
 		assertEquals(GameStage.TIME - 2, stage.time);
 	}
 }
