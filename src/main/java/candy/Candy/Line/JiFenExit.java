@@ -138,15 +138,15 @@ public class JiFenExit {
 		});
 
 		// Each listener reads the dialog field when clicked, after the queued creation has run.
-		Button exit = (Button) mView.findViewById(R.id.button4);
-		exit.setOnClickListener(new View.OnClickListener() {
+		Button shareButton = (Button) mView.findViewById(R.id.button4);
+		shareButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 				share();
 			}
 		});
-		Button set = (Button) mView.findViewById(R.id.button1);
-		set.setOnClickListener(new View.OnClickListener() {
+		Button exitButton = (Button) mView.findViewById(R.id.button1);
+		exitButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// Closes the dialog and finishes the host Activity.
 				dialog.dismiss();
@@ -154,8 +154,8 @@ public class JiFenExit {
 			}
 		});
 		
-		Button cancel = (Button) mView.findViewById(R.id.button3);
-		cancel.setOnClickListener(new View.OnClickListener() {
+		Button rateButton = (Button) mView.findViewById(R.id.button3);
+		rateButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				dialog.dismiss();
 				Rate();
