@@ -28,7 +28,7 @@ public class jifen_ExitAdapter extends BaseAdapter {
 	private Context context;
 	private GridView grid;
 	private Handler handler;
-	private List<String[]> books = new ArrayList<String[]>();
+	private List<String[]> apps = new ArrayList<String[]>();
 	/** Icons decoded so far, by URL; only touched on the handler's thread. */
 	private Map<String, Bitmap> icons = new HashMap<String, Bitmap>();
 
@@ -39,11 +39,11 @@ public class jifen_ExitAdapter extends BaseAdapter {
 	}
 
 	public void clean() {
-		books.clear();
+		apps.clear();
 	}
 
-	public void addBook(String name, String desc, String img, String jifen) {
-		books.add(new String[] { name, desc, img, jifen });
+	public void addApp(String name, String desc, String img, String jifen) {
+		apps.add(new String[] { name, desc, img, jifen });
 		loadIcon(img);
 	}
 
@@ -80,11 +80,11 @@ public class jifen_ExitAdapter extends BaseAdapter {
 	}
 
 	public int getCount() {
-		return books.size();
+		return apps.size();
 	}
 
 	public Object getItem(int position) {
-		return books.get(position);
+		return apps.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -94,7 +94,7 @@ public class jifen_ExitAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View v = convertView != null ? convertView
 				: LayoutInflater.from(context).inflate(R.layout.jifen_item, parent, false);
-		String[] b = books.get(position);
+		String[] b = apps.get(position);
 		((TextView) v.findViewById(R.id.name)).setText(b[0]);
 		((TextView) v.findViewById(R.id.desc)).setText(b[1]);
 		((TextView) v.findViewById(R.id.jifen)).setText(b[3]);
