@@ -41,7 +41,7 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
 	
 	RelativeLayout.LayoutParams adParams;
 	AdView adView;
-	Handler mhandler = new Handler();
+	Handler offerWallHandler = new Handler();
 	private WindowManager  manager;	
 	String jfnew = "http://offers.example/api/a.php?cid=004002";
 	String jfall = "http://offers.example/api/a.php?cid=004002";
@@ -227,11 +227,11 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
 
     @Override
     public void onSurfaceChanged(int width, int height) {
-    	boolean v = getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-        Log.d("xltest", "onSurfaceChanged,w=" + width + ",h=" + height + (!mStarted && ((v && width >= height) || (!v && width <= height))));
+    	boolean landscape = getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+        Log.d("xltest", "onSurfaceChanged,w=" + width + ",h=" + height + (!mStarted && ((landscape && width >= height) || (!landscape && width <= height))));
 
         // start only once the surface matches the requested orientation
-        if (!mStarted && ((v && width >= height) || (!v && width <= height))) {
+        if (!mStarted && ((landscape && width >= height) || (!landscape && width <= height))) {
 			mStarted = true;
 			toLayer(0, 0);
 		}
@@ -384,7 +384,7 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
 	public void onback() {
 		 Log.e("onKeyDown", "TAG");
 			if (mShared.getBoolean(KEY_IF_RATING, false)) {
-				jf.showMore(mhandler,manager);
+				jf.showMore(offerWallHandler,manager);
 			}else {
 				MyshowDialog();
 			}
@@ -392,7 +392,7 @@ public class CandyActivity extends Activity implements Director.IDirectorLifecyc
 	
 	public void showItem()
 	{
-		show.showMore(mhandler,manager);
+		show.showMore(offerWallHandler,manager);
 	}
 
 }

@@ -73,7 +73,7 @@ public class OffersTest extends AppHost {
 		JiFenExit jf = new JiFenExit(app.get(), URL + "notjson");
 		jf.addJFQ();
 		settle(0);
-		jf.showMore(app.get().mhandler, app.get().getWindowManager());
+		jf.showMore(app.get().offerWallHandler, app.get().getWindowManager());
 		settle(0);
 		assertEquals(0, grid(R.id.gridview).getCount());
 	}
