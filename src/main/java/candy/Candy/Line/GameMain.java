@@ -92,9 +92,9 @@ public class GameMain extends PubLayer {
      */
     void buttonClick(WYPoint point){
     	if (isDialog) {
-			WYPoint dilog = WYPoint.make(point.x - rWin.minX(), point.y
+			WYPoint dialogPoint = WYPoint.make(point.x - rWin.minX(), point.y
 					- rWin.minY());
-			if (rVol.containsPoint(dilog)) {
+			if (rVol.containsPoint(dialogPoint)) {
 				buttonDownImitate(sVol);
 				// The new state is saved to prefs and mirrored into PubSoundPool so the change
 				// applies at once.
@@ -108,7 +108,7 @@ public class GameMain extends PubLayer {
 					sVol.setTexture(PubTexture2D
 							.make(PubTextureManager.button_vol_close));
 				}
-			} else if (rMusic.containsPoint(dilog)) {
+			} else if (rMusic.containsPoint(dialogPoint)) {
 				buttonDownImitate(sMusic);
 				PrefUtil.setBoolPref("music", !PrefUtil.getBoolPref("music", true));
 				// This reads back the value just written, so _music always equals the stored
@@ -154,13 +154,13 @@ public class GameMain extends PubLayer {
     public void buttonDownImitate(Sprite s) {
 		// Scales up by 1.2 over 0.1 s, then the reverse brings it back to its original size, 0.2 s
 		// in all.
-		IntervalAction step01 = (IntervalAction) ((ScaleBy.make(0.1f, 1.2f))
-				.autoRelease());
+		IntervalAction step01 = (IntervalAction) ScaleBy.make(0.1f, 1.2f)
+				.autoRelease();
 		IntervalAction step02 = (IntervalAction) step01.reverse()
 				.autoRelease();
-		IntervalAction setp = (IntervalAction) Sequence.make(step01, step02)
+		IntervalAction press = (IntervalAction) Sequence.make(step01, step02)
 				.autoRelease();
-		s.runAction(setp);
+		s.runAction(press);
 	}
 	boolean isDialog;
     public void createSetting(float v)
@@ -220,14 +220,14 @@ public class GameMain extends PubLayer {
 	}
 
     public void initRect() {
-    	float x = 0;
+    	float titleRaise = 0;
         // When the ratio is above 0.6 the title is raised by 60*fw. At fw=1 and height 800, y goes
         // from 481 to 541.
         if (getWHRatio() > 0.6)
-        	x = 60 * fw;
+        	titleRaise = 60 * fw;
        
         rMain = WYRect.make(0,0, ws.width, ws.height);
-        rTitle = WYRect.make((ws.width - fw * 400) / 2, ws.height - fw * (319) + x, fw * 400, fw * 220);
+        rTitle = WYRect.make((ws.width - fw * 400) / 2, ws.height - fw * (319) + titleRaise, fw * 400, fw * 220);
         rPlay = WYRect.make(fw * 222, fw * 283, fw * 175, fw * 175);
         rInfo = WYRect.make(-fw * 335 , 144*fh, fw * 130, fw * 60);
         rSetting = WYRect.make(fw *335, 142*fh, fw * 50, fw * 50);
@@ -261,10 +261,10 @@ public class GameMain extends PubLayer {
     	// The title and play button start mirrored below the origin and spring up to their rects
     	// with an elastic ease.
     	final MoveTo m1 = (MoveTo) MoveTo.make(1.0f, rTitle.midX(), -rTitle.midY(), rTitle.midX(), rTitle.midY()).autoRelease();
-    	sTitle.runAction((EaseElasticOut) EaseElasticOut.make(m1).autoRelease());
+    	sTitle.runAction(EaseElasticOut.make(m1).autoRelease());
     	
     	final MoveTo m2 = (MoveTo) MoveTo.make(1.0f, rPlay.midX(), -rPlay.midY(), rPlay.midX(), rPlay.midY()).autoRelease();
-    	splay.runAction((EaseElasticOut) EaseElasticOut.make(m2).autoRelease());
+    	splay.runAction(EaseElasticOut.make(m2).autoRelease());
     	
     	
     	// The title's endless jump starts only after its entry move stops, so the two moves never
@@ -301,8 +301,7 @@ public class GameMain extends PubLayer {
 		float dxx = Math.abs(x - x1);
 		float dyy = Math.abs(y - y1);
 		double z = Math.sqrt(dxx * dxx + dyy * dyy);
-		int rotation = Math.round((float) (180 * Math.acos(dyy / z) / Math.PI));
-		return rotation;
+		return Math.round((float) (180 * Math.acos(dyy / z) / Math.PI));
 
 	}
     public void toHelp(float f) {

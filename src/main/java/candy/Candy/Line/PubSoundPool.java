@@ -99,7 +99,7 @@ public class PubSoundPool
 			float x = 0.8f;
 			if(streamVolumeMax>0){
 				float streamVolumeCurrent = mgr.getStreamVolume(AudioManager.STREAM_MUSIC);
-				x = (float) streamVolumeCurrent / streamVolumeMax;
+				x = streamVolumeCurrent / streamVolumeMax;
 			}
 			spool.play(action, x, x, 0, 0, 1f);
 		}
@@ -115,7 +115,7 @@ public class PubSoundPool
 		_sound = PrefUtil.getBoolPref("sound", true);
 		
 		mgr = (AudioManager) c.getSystemService(Context.AUDIO_SERVICE);
-		streamVolumeMax = (float) mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+		streamVolumeMax = mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		
 		try {
 			// Allows up to 20 simultaneous streams.
